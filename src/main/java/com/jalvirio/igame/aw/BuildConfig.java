@@ -1,0 +1,5 @@
+package com.jalvirio.igame.aw;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
