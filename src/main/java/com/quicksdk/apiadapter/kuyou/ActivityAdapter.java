@@ -1,0 +1,9 @@
+package com.quicksdk.apiadapter.kuyou;
+
+/**
+ * Holds the adapter's log tag.
+ */
+public class ActivityAdapter {
+	// sdk日志打印的tag
+	public static String a = "kuyou";
+}
