@@ -35,6 +35,7 @@ public class PushServiceTest {
 
 	private MainActivity activity;
 	private File record;
+	private NotificationManager manager;
 	private TimerTask task;
 	private long delay;
 	private long period;
@@ -43,6 +44,7 @@ public class PushServiceTest {
 	public void setUp() {
 		activity = LaunchApp.launch();
 		record = new File(activity.getFilesDir(), "quickPushRecord.txt");
+		manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Keeps the scheduled task, so each test runs it at the hours it sets.
 		PushService.timer = new Timer() {
 			@Override
@@ -70,7 +72,6 @@ public class PushServiceTest {
 		Thread.sleep(2);
 		SystemClock.setCurrentTimeMillis(new GregorianCalendar(2026, Calendar.DECEMBER, day, hour, minute).getTimeInMillis());
 		task.run();
-		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(manager).getAllNotifications();
 	}
 
@@ -131,7 +132,6 @@ public class PushServiceTest {
 		Timer stopped = PushService.timer;
 
 		PushService.cleanAllNotification();
-		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(manager).getAllNotifications().size());
 		assertNull(PushService.timer);
 

@@ -39,6 +39,13 @@ public class SdkAdapterTest {
 		QuickSDK.getInstance().setLogoutNotifier(set ? new Notifier("logout") : null);
 	}
 
+	/** What the channel SDK does when its user logs in, fails to, and logs out. */
+	private void channelLoginAndLogout() {
+		HuosdkManager.getInstance().getLoginListener().loginSuccess("42", "player", "token-1");
+		HuosdkManager.getInstance().getLoginListener().loginError("wrong password");
+		HuosdkManager.getInstance().getLogoutListener().logoutSuccess();
+	}
+
 	@Test
 	public void initReportsSuccess() {
 		adapter.init(activity);
@@ -63,9 +70,7 @@ public class SdkAdapterTest {
 	public void channelLoginAndLogoutReachNotifiers() {
 		adapter.init(activity);
 		Notifier.events.clear();
-		HuosdkManager.getInstance().getLoginListener().loginSuccess("42", "player", "token-1");
-		HuosdkManager.getInstance().getLoginListener().loginError("wrong password");
-		HuosdkManager.getInstance().getLogoutListener().logoutSuccess();
+		channelLoginAndLogout();
 		assertEquals(Arrays.asList("login success 42 player token-1", "login failed wrong password", "logout success"),
 				Notifier.events);
 	}
@@ -90,9 +95,7 @@ public class SdkAdapterTest {
 		setNotifiers(false);
 		adapter.init(activity);
 		adapter.init(null);
-		HuosdkManager.getInstance().getLoginListener().loginSuccess("42", "player", "token-1");
-		HuosdkManager.getInstance().getLoginListener().loginError("wrong password");
-		HuosdkManager.getInstance().getLogoutListener().logoutSuccess();
+		channelLoginAndLogout();
 		adapter.exit(activity);
 		assertTrue(Notifier.events.isEmpty());
 	}
