@@ -5,5 +5,5 @@ package com.quicksdk.apiadapter.kuyou;
  */
 public class ActivityAdapter {
 	// sdk日志打印的tag
-	public static String a = "kuyou";
+	public static String TAG = "kuyou";
 }

@@ -16,7 +16,7 @@ public class LoginListener implements OnLoginListener {
 
 	@Override
 	public void loginSuccess(String uid, String userName, String token) {
-		Log.d(ActivityAdapter.a, "login successed");
+		Log.d(ActivityAdapter.TAG, "login successed");
 		if (QuickSDK.getInstance().getLoginNotifier() != null) {
 			QuickSDK.getInstance().getLoginNotifier().onSuccess(uid, userName, token);
 		}
@@ -24,7 +24,7 @@ public class LoginListener implements OnLoginListener {
 
 	@Override
 	public void loginError(String msg) {
-		Log.e(ActivityAdapter.a, "login failed:" + msg);
+		Log.e(ActivityAdapter.TAG, "login failed:" + msg);
 		if (QuickSDK.getInstance().getLoginNotifier() != null) {
 			QuickSDK.getInstance().getLoginNotifier().onFailed(msg == null ? "" : msg, "");
 		}

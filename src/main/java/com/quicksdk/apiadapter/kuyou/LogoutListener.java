@@ -15,7 +15,7 @@ public class LogoutListener implements OnLogoutListener {
 
 	@Override
 	public void logoutSuccess() {
-		Log.d(ActivityAdapter.a, "logout successed");
+		Log.d(ActivityAdapter.TAG, "logout successed");
 		if (QuickSDK.getInstance().getLogoutNotifier() != null) {
 			QuickSDK.getInstance().getLogoutNotifier().onSuccess();
 		}

@@ -18,7 +18,7 @@ import java.io.StringWriter;
  */
 public class SdkAdapter implements ISdkAdapter {
 	// sdk日志打印的tag
-	private static String TAG = ActivityAdapter.a;
+	private static String TAG = ActivityAdapter.TAG;
 
 	// whether the exit dialog should be shown
 	private boolean showExitDialog = false;
