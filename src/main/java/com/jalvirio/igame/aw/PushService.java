@@ -102,7 +102,7 @@ public class PushService extends Service {
 							String lastPushHour = jsonObj.getString("hour");
 							// day and hour were stored as ints, and getString gives their decimal
 							// text, so day 7 matches String.valueOf(7) = "7".
-							if (lastPushDay.equals(String.valueOf((today.monthDay)))) {
+							if (lastPushDay.equals(String.valueOf(today.monthDay))) {
 								// Either hour of the window counts as already posted. For example,
 								// a post at 12:59 suppresses another at 13:00.
 								if (lastPushHour.equals("12") || lastPushHour.equals("13")) {
@@ -132,7 +132,7 @@ public class PushService extends Service {
 							JSONObject jsonObj = new JSONObject(lastPushTime.get(0));
 							String lastPushDay = jsonObj.getString("day");
 							String lastPushHour = jsonObj.getString("hour");
-							if (lastPushDay.equals(String.valueOf((today.monthDay)))) {
+							if (lastPushDay.equals(String.valueOf(today.monthDay))) {
 								if (lastPushHour.equals("18") || lastPushHour.equals("19")) {
 								} else {
 									doShowNotification("晚上18:00 - 20:00可领取体力");
@@ -158,7 +158,7 @@ public class PushService extends Service {
 							JSONObject jsonObj = new JSONObject(lastPushTime.get(0));
 							String lastPushDay = jsonObj.getString("day");
 							String lastPushHour = jsonObj.getString("hour");
-							if (lastPushDay.equals(String.valueOf((today.monthDay)))) {
+							if (lastPushDay.equals(String.valueOf(today.monthDay))) {
 								if (lastPushHour.equals("22") || lastPushHour.equals("23")) {
 								} else {
 									doShowNotification("晚上22:00 - 00:00可领取体力");
@@ -231,19 +231,19 @@ public class PushService extends Service {
 		lastPushTime = new ArrayList<String>();
 
 		try {
-			String filePath = getFilesDir().getPath().toString() + "/" + "quickPushRecord" + ".txt";
+			String filePath = getFilesDir().getPath() + "/" + "quickPushRecord" + ".txt";
 			File file = new File(filePath);
 			if (file.exists()) {
 				int read = 0;
 				FileReader fr = new FileReader(file);
-				String eachBookInfoLinesStr = "";
+				String recordText = "";
 				while ((read = fr.read()) != -1) {
-					eachBookInfoLinesStr += (char) read;
+					recordText += (char) read;
 				}
 				// Lines are split on "\r\n", the separator writePushRecord uses.
-				String[] eachBookInfoLinesArr = eachBookInfoLinesStr.split("\r\n");
-				for (int i = 0; i < eachBookInfoLinesArr.length; i++) {
-					lastPushTime.add(eachBookInfoLinesArr[i]);
+				String[] recordLines = recordText.split("\r\n");
+				for (int i = 0; i < recordLines.length; i++) {
+					lastPushTime.add(recordLines[i]);
 				}
 				fr.close();
 			} else {
@@ -258,15 +258,15 @@ public class PushService extends Service {
 	}
 
 	private void writePushRecord(int pushDay, int pushHour, int pushMinute) {
-		JSONObject jsonExData = new JSONObject();
+		JSONObject jsonRecord = new JSONObject();
 		try {
-			jsonExData.put("day", pushDay);
-			jsonExData.put("hour", pushHour);
-			jsonExData.put("minute", pushMinute);
+			jsonRecord.put("day", pushDay);
+			jsonRecord.put("hour", pushHour);
+			jsonRecord.put("minute", pushMinute);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String pushRecord = jsonExData.toString();
+		String pushRecord = jsonRecord.toString();
 
 		// only the latest record is kept
 		if (1 == lastPushTime.size()) {
@@ -275,7 +275,7 @@ public class PushService extends Service {
 		lastPushTime.add(pushRecord);
 
 		try {
-			String filePath = getFilesDir().getPath().toString() + "/" + "quickPushRecord" + ".txt";
+			String filePath = getFilesDir().getPath() + "/" + "quickPushRecord" + ".txt";
 			File file = new File(filePath);
 			// The file is deleted and recreated, so append mode writes only the current list.
 			if (file.exists()) {
