@@ -127,7 +127,7 @@ public class PushServiceTest {
 	@Test
 	public void cleanAllCancelsNotificationsAndStopsTimer() throws Exception {
 		assertEquals(1, runAt(10, 12, 0).size());
-		// The new timer's task runs at once on its own thread: at 14:00 it posts nothing.
+		// At 14:00 the task posts nothing, and the noon reminder stays.
 		assertEquals(1, runAt(10, 14, 0).size());
 		Timer stopped = PushService.timer;
 
